@@ -1,0 +1,12 @@
+package com.velrevo.sarath.holytrinitystudentapp.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class DeviceRegistartion {
+    @SerializedName("message")
+    String message;
+
+    public String getMessage() {
+        return message;
+    }
+}
