@@ -102,8 +102,8 @@ public class Attendance extends Fragment {
 			nodata.setVisibility(View.INVISIBLE);
 			if(dmnth1==-1){
 				month=""+11;
-				// The January wraparound sends the fixed year "2015" rather than yr - 1.
-				syer="2015";
+				// January asks for December of the year before.
+				syer=""+(yr-1);
 				downloadData(month,syer);
 			}
 			else{

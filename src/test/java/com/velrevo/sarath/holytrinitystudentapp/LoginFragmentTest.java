@@ -5,31 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.widget.EditText;
 
 import com.velrevo.sarath.holytrinitystudentapp.utils.SaveSharedPreference;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginFragmentTest {
-    Context app = RuntimeEnvironment.getApplication();
+public class LoginFragmentTest extends SignedInCase {
     LoginFragment login;
 
     @Before
-    public void start() throws Exception {
-        ApiStandIn.start();
+    public void start() {
         login = Robolectric.setupActivity(LoginFragment.class);
     }
 
-    private void signIn(String admno, String password) {
+    private void logIn(String admno, String password) {
         ((EditText) login.findViewById(R.id.et_username)).setText(admno);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.tv_login).performClick();
@@ -37,8 +30,8 @@ public class LoginFragmentTest {
 
     @Test
     public void rightPasswordStoresTheStudentAndOpensMainActivity() throws Exception {
-        signIn("1001", "anna2015");
-        ApiStandIn.await(() -> login.isFinishing());
+        logIn("1001", "anna2015");
+        await(() -> login.isFinishing());
         assertEquals("1001", SaveSharedPreference.getUserId(app));
         assertEquals("8", SaveSharedPreference.getStudentStd(app));
         assertEquals("A", SaveSharedPreference.getStudentDiv(app));
@@ -48,8 +41,8 @@ public class LoginFragmentTest {
 
     @Test
     public void wrongPasswordSaysSoAndStays() throws Exception {
-        signIn("1001", "wrong");
-        ApiStandIn.await(() -> ShadowToast.getLatestToast() != null);
+        logIn("1001", "wrong");
+        await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Username or password incorrect", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertEquals("", SaveSharedPreference.getUserId(app));
