@@ -48,7 +48,6 @@ public class SchoolApiStub {
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** Replies by feedback id, as ReplyFeedback records them. */
     public final Map<String, List<String>> replies = new ConcurrentHashMap<>();
-    HttpServer server;
 
     public SchoolApiStub(String dataFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
@@ -63,14 +62,10 @@ public class SchoolApiStub {
 
     /** Starts serving on 127.0.0.1; port 0 takes a free one. Returns the port. */
     public int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
         return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     void handle(HttpExchange exchange) throws IOException {
