@@ -103,9 +103,8 @@ public class CommentsMain extends Fragment {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        // A failed request only hides the spinner, so the screen shows no error to
-                        // the user.
                         pgbar.setVisibility(View.INVISIBLE);
+                        Toast.makeText(getActivity(), "Feedback could not be loaded", Toast.LENGTH_SHORT).show();
                         System.out.println("comments error" + error.getUrl());
 
 

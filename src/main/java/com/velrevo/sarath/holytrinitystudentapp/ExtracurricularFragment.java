@@ -69,8 +69,7 @@ public class ExtracurricularFragment extends Fragment {
 
 					@Override
 					public void failure(RetrofitError error) {
-						// The progress view is not hidden on failure, unlike the "not found"
-						// branch.
+						pgbar.setVisibility(View.INVISIBLE);
 						list.setVisibility(View.GONE);
 						nodatafound.setVisibility(View.VISIBLE);
 

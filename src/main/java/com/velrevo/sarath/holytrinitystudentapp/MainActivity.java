@@ -15,8 +15,11 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Bundle bndle = new Bundle();
-        // Home is not added to the back stack, so back from Home leaves the activity.
-        addFragment(new Home(), false, 0, "inner", bndle);
+        // Home is not added to the back stack, so back from Home leaves the activity. A recreated
+        // activity keeps the screens it restores.
+        if (savedInstanceState == null) {
+            addFragment(new Home(), false, 0, "inner", bndle);
+        }
     }
 
     /**

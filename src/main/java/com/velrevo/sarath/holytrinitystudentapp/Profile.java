@@ -118,7 +118,8 @@ public class Profile extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
-                // On failure the progress view keeps showing, since only success hides it.
+                pgbar.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), "Profile could not be loaded", Toast.LENGTH_SHORT).show();
                 System.out.println("profile fetched failed");
             }
         });

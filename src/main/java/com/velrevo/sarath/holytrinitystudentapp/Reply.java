@@ -46,8 +46,8 @@ public class Reply extends Fragment {
                 if (Connectivity.isConnected(getActivity())) {
                     pgbar.setVisibility(View.VISIBLE);
                     downloadData();
-                    // The form is hidden while the request is running. The
-                    // success-with-other-message branch is the only path that shows it again.
+                    // The form is hidden while the request is running. Any answer but
+                    // "Email sent" shows it again.
                     scroll.setVisibility(View.INVISIBLE);
                 } else {
                     Toast.makeText(getActivity(), "please check internet connectvity", Toast.LENGTH_SHORT).show();
@@ -85,10 +85,9 @@ public class Reply extends Fragment {
             @Override
             public void failure(RetrofitError error) {
                 pgbar.setVisibility(View.INVISIBLE);
-                // A transport or HTTP failure also shows "Email sent". It then pops back to the
-                // entry named "reply", including that entry.
-                Toast.makeText(getActivity(), "Email sent", Toast.LENGTH_SHORT).show();
-                getFragmentManager().popBackStack("reply",FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                // A transport or HTTP failure keeps the form and its text for another try.
+                scroll.setVisibility(View.VISIBLE);
+                Toast.makeText(getActivity(), "Message sent failed", Toast.LENGTH_SHORT).show();
 
             }
         });

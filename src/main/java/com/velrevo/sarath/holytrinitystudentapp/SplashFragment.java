@@ -13,11 +13,12 @@ import com.velrevo.sarath.holytrinitystudentapp.utils.SaveSharedPreference;
  */
 public class SplashFragment extends Activity {
     private static int SPLASH_TIME_OUT = 3000;
+    private Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splashfragment);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // An empty stored user id means nobody is logged in, so the login screen opens.
@@ -34,5 +35,12 @@ public class SplashFragment extends Activity {
                 }
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the delay ends cancels the routing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -54,6 +54,18 @@ public class FeedbackTest extends SignedInCase {
     }
 
     @Test
+    public void failedReplyKeepsTheFormAndSaysSo() throws Exception {
+        openRatings();
+        click(R.id.tv_cmnt_second_bottom);
+        cutNetwork();
+        send("Thank you");
+        assertEquals("Message sent failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(Reply.class, shown().getClass());
+        assertEquals("Thank you", text(main.findViewById(R.id.et_reply)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.scroll_reply).getVisibility());
+    }
+
+    @Test
     public void teacherCommentOpensAndIsRepliedTo() throws Exception {
         main.addFragment(new CommentFragment(), true, 0, "comments", new Bundle());
         shadowOf(Looper.getMainLooper()).idle();

@@ -38,4 +38,10 @@ public class MarksTest extends SignedInCase {
         click(R.id.tv_category_timetable);
         assertEquals("Mathematics|2016-09-13|10:00-12:30", text(row(R.id.lv_comments, 1)));
     }
+
+    @Test
+    public void screenStaysWhenTheActivityIsRecreated() {
+        main = controller.recreate().get();
+        assertEquals(ExamCategoryChoosing.class, shown().getClass());
+    }
 }

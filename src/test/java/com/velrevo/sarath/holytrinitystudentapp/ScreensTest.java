@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class ScreensTest extends SignedInCase {
 
@@ -68,6 +69,15 @@ public class ScreensTest extends SignedInCase {
         assertEquals("Anna Joseph|Class : 8 Div : A|Joseph Mathew|Mary Joseph|12 Church Road, Kottayam"
                 + "|anna.joseph@example.org|9400000001", text(profile));
         awaitImage(profile, R.id.profile_student_picture);
+    }
+
+    @Test
+    public void profileThatFailsToLoadSaysSo() throws Exception {
+        cutNetwork();
+        click(R.id.RL_profile);
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Profile could not be loaded", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, main.findViewById(R.id.profile_metaballvew).getVisibility());
     }
 
     @Test

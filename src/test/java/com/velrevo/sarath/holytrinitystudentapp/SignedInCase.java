@@ -20,8 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,15 +36,25 @@ import schoolapi.SchoolApiStub;
 @RunWith(RobolectricTestRunner.class)
 public abstract class SignedInCase {
     static SchoolApiStub api;
+    static int port;
     Context app = RuntimeEnvironment.getApplication();
+    ActivityController<MainActivity> controller;
     MainActivity main;
 
     @Before
     public void startApi() throws IOException {
         if (api == null) {
             api = new SchoolApiStub(SchoolApiStub.DATA_FILE);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(api.start(0)));
+            port = api.start(0);
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    /** Points the app's requests at a port where nothing listens, as when the network fails. */
+    void cutNetwork() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         }
     }
 
@@ -59,7 +71,8 @@ public abstract class SignedInCase {
         SaveSharedPreference.setStudentStd(app, "8");
         SaveSharedPreference.setStudentDiv(app, "A");
         SaveSharedPreference.setImage(app, SchoolApiStub.BASE_URL + "images/students/1001.png");
-        main = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
