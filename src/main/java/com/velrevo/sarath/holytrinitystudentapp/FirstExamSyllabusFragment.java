@@ -31,7 +31,7 @@ import retrofit.client.Response;
  * Exam syllabus list that always requests exam id "1". Its layout and adapter match
  * SyllabusFragment.
  */
-public class emo extends Fragment {
+public class FirstExamSyllabusFragment extends Fragment {
     MetaballView pgbar;
     ListView list;
     ListviewAdapter listadapter;
