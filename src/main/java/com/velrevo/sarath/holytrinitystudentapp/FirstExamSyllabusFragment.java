@@ -62,16 +62,16 @@ public class FirstExamSyllabusFragment extends Fragment {
         // no Bundle.
         Apiclient.getStudentappDetails().GetExamTimeTable("1",new Callback<ExamTimeTableModel>() {
             @Override
-            public void success(ExamTimeTableModel aboutmodel, Response response) {
+            public void success(ExamTimeTableModel examTimeTableModel, Response response) {
                 System.out.println("news and event fetched successfully");
                 // Only the exact message "found" fills the list. Any other message shows the "no
                 // data" text.
-                if (aboutmodel.getMessage().equals("found")) {
+                if (examTimeTableModel.getMessage().equals("found")) {
                     pgbar.setVisibility(View.INVISIBLE);
                     list.setVisibility(View.VISIBLE);
                     // getActivity() may be null if the fragment is detached. The adapter then has
                     // no inflater, and rendering a row would fail.
-                    listadapter = new ListviewAdapter(getActivity(), aboutmodel);
+                    listadapter = new ListviewAdapter(getActivity(), examTimeTableModel);
                     list.setAdapter(listadapter);
                     listadapter.notifyDataSetChanged();
                 } else {
@@ -97,7 +97,7 @@ public class FirstExamSyllabusFragment extends Fragment {
     }
 
     /**
-     * Adapter over aboutmodel.getTimetable(). The position serves as both the item and its id, and
+     * Adapter over examTimeTableModel.getTimetable(). The position serves as both the item and its id, and
      * each call logs its position.
      */
     public class ListviewAdapter extends BaseAdapter {
@@ -105,7 +105,7 @@ public class FirstExamSyllabusFragment extends Fragment {
         TextView subjectName;
         TextView topic;
         Context con;
-        ExamTimeTableModel aboutmodel;
+        ExamTimeTableModel examTimeTableModel;
         RelativeLayout mainlayout;
 
 
@@ -116,7 +116,7 @@ public class FirstExamSyllabusFragment extends Fragment {
 
         public ListviewAdapter(Context context, ExamTimeTableModel model) {
             con = context;
-            aboutmodel = model;
+            examTimeTableModel = model;
             if (con != null) {
                 inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -136,7 +136,7 @@ public class FirstExamSyllabusFragment extends Fragment {
         @Override
         public int getCount() {
             // The row count is the list size. A null list in a "found" response throws here.
-            return aboutmodel.getTimetable().size();
+            return examTimeTableModel.getTimetable().size();
         }
 
         @Override
@@ -160,8 +160,8 @@ public class FirstExamSyllabusFragment extends Fragment {
                 Log.e("getvieww","" +position);
                 subjectName = (TextView) row.findViewById(R.id.tv_syllabus_subjectName);
                 topic=(TextView)row.findViewById(R.id.tv_syllabus_topic);
-                subjectName.setText(aboutmodel.getTimetable().get(position).getSname());
-                topic.setText(aboutmodel.getTimetable().get(position).getSylabus());
+                subjectName.setText(examTimeTableModel.getTimetable().get(position).getSname());
+                topic.setText(examTimeTableModel.getTimetable().get(position).getSylabus());
             return row;
         }
     }

@@ -68,17 +68,17 @@ public class SyllabusFragment extends Fragment {
     void downloadData() {
         Apiclient.getStudentappDetails().GetExamTimeTable(id,new Callback<ExamTimeTableModel>() {
             @Override
-            public void success(ExamTimeTableModel aboutmodel, Response response) {
+            public void success(ExamTimeTableModel examTimeTableModel, Response response) {
                 System.out.println("news and event fetched successfully");
                 Log.e("syllabus", response.getUrl());
                 // Only the exact message "found" populates the list. Any other message is treated
                 // as no data.
-                if (aboutmodel.getMessage().equals("found")) {
+                if (examTimeTableModel.getMessage().equals("found")) {
                     pgbar.setVisibility(View.INVISIBLE);
                     list.setVisibility(View.VISIBLE);
                     // getActivity() may be null if the fragment was detached before the callback.
                     // The adapter then skips creating its inflater, and getView would fail.
-                    listadapter = new ListviewAdapter(getActivity(), aboutmodel);
+                    listadapter = new ListviewAdapter(getActivity(), examTimeTableModel);
                     list.setAdapter(listadapter);
                     listadapter.notifyDataSetChanged();
                 } else {
@@ -104,14 +104,14 @@ public class SyllabusFragment extends Fragment {
     }
 
     /**
-     * Adapter over aboutmodel.getTimetable(). The position serves as both the item and its id.
+     * Adapter over examTimeTableModel.getTimetable(). The position serves as both the item and its id.
      */
     public class ListviewAdapter extends BaseAdapter {
 
         TextView subjectName;
         TextView topic;
         Context con;
-        ExamTimeTableModel aboutmodel;
+        ExamTimeTableModel examTimeTableModel;
         RelativeLayout mainlayout;
 
 
@@ -122,7 +122,7 @@ public class SyllabusFragment extends Fragment {
 
         public ListviewAdapter(Context context, ExamTimeTableModel model) {
             con = context;
-            aboutmodel = model;
+            examTimeTableModel = model;
             if (con != null) {
                 inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -143,7 +143,7 @@ public class SyllabusFragment extends Fragment {
         public int getCount() {
             // The row count is the list size. A null timetable list in a "found" response would
             // throw here.
-            return aboutmodel.getTimetable().size();
+            return examTimeTableModel.getTimetable().size();
         }
 
         @Override
@@ -165,8 +165,8 @@ public class SyllabusFragment extends Fragment {
                 row = inflater.inflate(R.layout.syllabusfragment, parent, false);
                 subjectName = (TextView) row.findViewById(R.id.tv_syllabus_subjectName);
                 topic=(TextView)row.findViewById(R.id.tv_syllabus_topic);
-                subjectName.setText(aboutmodel.getTimetable().get(position).getSname());
-                topic.setText(aboutmodel.getTimetable().get(position).getSylabus());
+                subjectName.setText(examTimeTableModel.getTimetable().get(position).getSname());
+                topic.setText(examTimeTableModel.getTimetable().get(position).getSylabus());
             }
             return row;
         }
