@@ -73,7 +73,7 @@ public class CommentsMain extends Fragment {
      */
     void downloadData() {
         Apiclient.getStudentappDetails()
-                .Getgauranteegeneration(SaveSharedPreference.getUserId(getActivity()),
+                .Getcommentgeneration(SaveSharedPreference.getUserId(getActivity()),
                         "0", new Callback<CommentGEnerationModel>() {
                     @Override
                     public void success(CommentGEnerationModel commentGEnerationModel, Response response) {

@@ -26,22 +26,22 @@ import retrofit.http.Query;
 
 public class Apiclient {
 
-    private static StudentappInterface StudentappInterface;
+    private static StudentappInterface studentappInterface;
 
     public static StudentappInterface getStudentappDetails() {
-        if (StudentappInterface == null) {
+        if (studentappInterface == null) {
             RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("http://schoolapp.example/").build();
-            StudentappInterface = restAdapter.create(StudentappInterface.class);
+            studentappInterface = restAdapter.create(StudentappInterface.class);
         }
 
-        return StudentappInterface;
+        return studentappInterface;
     }
 
 
     public interface StudentappInterface {
         @FormUrlEncoded
         @POST("/Api/pushRegistration")
-        void Getdeviceregistration(@Field("admno") String std, @Field("token") String div, Callback<DeviceRegistartion> cb);
+        void Getdeviceregistration(@Field("admno") String admno, @Field("token") String token, Callback<DeviceRegistartion> cb);
 
         @GET("/Api/UserMaster")
         void Getlogin(@Query("admno") String admno,
@@ -60,7 +60,7 @@ public class Apiclient {
 
 
         @GET("/Api/homework")
-        void Gethomework(@Query("admno") String admno, @Query("day") String Date, Callback<HomewrkModel> cb);
+        void Gethomework(@Query("admno") String admno, @Query("day") String day, Callback<HomewrkModel> cb);
 
         @GET("/Api/examMarks")
         void Getexaminnermark(@Query("examid") String examid, @Query("admno") String admno, Callback<MarkInnerModel> cb);
@@ -70,19 +70,19 @@ public class Apiclient {
         void Getstudentcomment(@Query("admno") String admno, Callback<CommentModel> cb);
 
         @GET("/Api/examtimetable")
-        void GetExamTimeTable(@Query("examid") String std, Callback<ExamTimeTableModel> cb);
+        void GetExamTimeTable(@Query("examid") String examid, Callback<ExamTimeTableModel> cb);
 
         @GET("/Api/news")
         void GetNewsandEvents(@Query("adm_no") String admno, Callback<NewsEventsModel> cb);
 
         @GET("/Api/feedback")
-        void Getgauranteegeneration(@Query("admno") String admno,
-                                    @Query("type") String type,
-                                    Callback<CommentGEnerationModel> cb);
+        void Getcommentgeneration(@Query("admno") String admno,
+                                 @Query("type") String type,
+                                 Callback<CommentGEnerationModel> cb);
 
         @FormUrlEncoded
         @POST("/Api/ReplyFeedback")
-        void Getfeedbackreply(@Field("admno") String std, @Field("fid") String div, @Field("reply") String cb, Callback<ReplyModel> fb);
+        void Getfeedbackreply(@Field("admno") String admno, @Field("fid") String fid, @Field("reply") String reply, Callback<ReplyModel> cb);
 
         @GET("/Api/about")
         void GetAboutSchool(Callback<AboutScholModel> cb);
@@ -91,8 +91,8 @@ public class Apiclient {
         void GetMarkMain(@Query("std") String std, @Query("div") String div, Callback<MarkMainModel> cb);
 
         @GET("/Api/attendance")
-        void GetAttendance(@Query("mid") String std,
-                           @Query("year") String div,
+        void GetAttendance(@Query("mid") String month,
+                           @Query("year") String year,
                            @Query("admno") String admno, Callback<AttendanceModel> cb);
     }
 }
