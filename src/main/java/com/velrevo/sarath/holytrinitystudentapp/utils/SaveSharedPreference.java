@@ -60,13 +60,13 @@ public class SaveSharedPreference
 
     }
 
-    public static void setStudentStd(Context ctx, String userId)
+    public static void setStudentStd(Context ctx, String std)
 
     {
 
         Editor editor = getSharedPreferences(ctx).edit();
 
-        editor.putString(STUDENT_STD, userId);
+        editor.putString(STUDENT_STD, std);
 
         editor.commit();
 
@@ -80,13 +80,13 @@ public class SaveSharedPreference
 
     }
 
-    public static void setStudentDiv(Context ctx, String userId)
+    public static void setStudentDiv(Context ctx, String div)
 
     {
 
         Editor editor = getSharedPreferences(ctx).edit();
 
-        editor.putString(STUDENT_DIV, userId);
+        editor.putString(STUDENT_DIV, div);
 
         editor.commit();
 
@@ -101,13 +101,13 @@ public class SaveSharedPreference
 
     }
 
-    public static void setImage(Context ctx, String userId)
+    public static void setImage(Context ctx, String image)
 
     {
 
         Editor editor = getSharedPreferences(ctx).edit();
 
-        editor.putString(STUDENT_IMAGE, userId);
+        editor.putString(STUDENT_IMAGE, image);
 
         editor.commit();
     }
@@ -118,13 +118,13 @@ public class SaveSharedPreference
         return getSharedPreferences(ctx).getString(DEVICE_TOKEN, "");
     }
 
-    public static void setDeviceToken(Context ctx, String userId)
+    public static void setDeviceToken(Context ctx, String token)
 
     {
 
         Editor editor = getSharedPreferences(ctx).edit();
 
-        editor.putString(DEVICE_TOKEN, userId);
+        editor.putString(DEVICE_TOKEN, token);
 
         editor.commit();
 
@@ -138,13 +138,13 @@ public class SaveSharedPreference
         return getSharedPreferences(ctx).getString(PREF_DEVICE_ID, "");
     }
 
-    public static void setDeviceId(Context ctx, String userId)
+    public static void setDeviceId(Context ctx, String deviceId)
 
     {
 
         Editor editor = getSharedPreferences(ctx).edit();
 
-        editor.putString(PREF_DEVICE_ID, userId);
+        editor.putString(PREF_DEVICE_ID, deviceId);
 
         editor.commit();
 
