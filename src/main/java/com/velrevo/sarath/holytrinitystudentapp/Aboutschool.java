@@ -125,7 +125,6 @@ public class Aboutschool extends Fragment{
 			// both stay null.
 			if (con!=null){
 				inflater =(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				imageLoader= null;
 				imageLoader = ImageLoader.getInstance();
 				        // The shared ImageLoader is initialised each time an adapter is created.
 				        // This happens once per successful download.

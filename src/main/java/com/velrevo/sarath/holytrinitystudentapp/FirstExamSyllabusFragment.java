@@ -121,7 +121,6 @@ public class FirstExamSyllabusFragment extends Fragment {
                 inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-                imageLoader = null;
                 // The shared ImageLoader is initialised again for every adapter. The loader and
                 // options are not used when building rows.
                 imageLoader = ImageLoader.getInstance();

@@ -48,7 +48,6 @@ public class Home extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.home_fragmnet, container, false);
-		imageLoader = null;
 		imageLoader = ImageLoader.getInstance();
 		// The image loader is a process-wide singleton, configured here with defaults before first
 		// use.

@@ -109,7 +109,6 @@ public class Mark extends Fragment {
             if (con != null) {
                 inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
-            imageLoader = null;
             markmainmodel = markMainModel;
         }
 

@@ -104,7 +104,6 @@ public class NewsandEvents extends Fragment {
             if (con != null) {
                 inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
-            imageLoader = null;
             newsmodel = newsEventsModel;
         }
 

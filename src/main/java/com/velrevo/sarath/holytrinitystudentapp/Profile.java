@@ -51,8 +51,6 @@ public class Profile extends Fragment {
         phoneno = (TextView) v.findViewById(R.id.tv_profile_phno);
         pgbar = (MetaballView) v.findViewById(R.id.profile_metaballvew);
 
-        // The null assignment is overwritten on the next line by the shared loader instance.
-        imageLoader = null;
         imageLoader = ImageLoader.getInstance(); // Get singleton instance
         // Initialised on every view creation; the loader is a process-wide singleton, so later
         // calls reuse the first configuration.

@@ -127,7 +127,6 @@ public class SyllabusFragment extends Fragment {
                 inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-                imageLoader = null;
                 // ImageLoader is a process-wide singleton, and init runs again each time an
                 // adapter is built. The loader and options are never used by getView.
                 imageLoader = ImageLoader.getInstance();

@@ -112,7 +112,6 @@ public class TimeTableInnerFragment extends Fragment {
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             }
-            imageLoader = null;
             timemdl=tModel;
         }
 
