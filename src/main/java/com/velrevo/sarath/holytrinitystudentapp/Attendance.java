@@ -77,7 +77,7 @@ public class Attendance extends Fragment {
 		mnth.setAdapter(spinnerArrayAdapter);
 		yer.setSelection(1);
 		if(dmnth==-1){
-			mnth.setSelection(11);
+			mnth.setSelection(Calendar.DECEMBER);
 			yer.setSelection(0);
 		}
 		else{
@@ -101,7 +101,7 @@ public class Attendance extends Fragment {
 			String syer=""+yr;
 			nodata.setVisibility(View.INVISIBLE);
 			if(dmnth1==-1){
-				month=""+11;
+				month=""+Calendar.DECEMBER;
 				// January asks for December of the year before.
 				syer=""+(yr-1);
 				downloadData(month,syer);

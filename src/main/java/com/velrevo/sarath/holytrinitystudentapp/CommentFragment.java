@@ -175,10 +175,10 @@ public class CommentFragment extends Fragment {
 			// These bundle keys must match what CommentsSecondFragment reads.
 			bundle.putString("id", cmodel.getFeedback().get(selection).getId());
 
-			// Passing 0 as the transition means no transition animation. The fragment goes on the
-			// back stack as "comment_second", so Back returns to this list.
+			// TRANSIT_NONE means no transition animation. The fragment goes on the back stack
+			// as "comment_second", so Back returns to this list.
 			addFragment(new CommentsSecondFragment(), true,
-					0,
+					FragmentTransaction.TRANSIT_NONE,
 					"comment_second", bundle);
 
 		}

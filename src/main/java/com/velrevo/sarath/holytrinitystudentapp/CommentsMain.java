@@ -60,7 +60,7 @@ public class CommentsMain extends Fragment {
             public void onClick(View view) {
                 Bundle bndle = new Bundle();
                 bndle.putString("id", id);
-                addFragment(new Reply(), true, 0, "reply", bndle);
+                addFragment(new Reply(), true, FragmentTransaction.TRANSIT_NONE, "reply", bndle);
 
             }
         });

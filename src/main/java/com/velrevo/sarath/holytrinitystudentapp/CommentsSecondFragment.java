@@ -38,7 +38,7 @@ public class CommentsSecondFragment extends Fragment {
                 bndle1.putString("teacher", bndle.getString("teacher"));
                 bndle1.putString("id", bndle.getString("id"));
 
-                addFragment(new Reply(), true, 0, "reply", bndle1);
+                addFragment(new Reply(), true, FragmentTransaction.TRANSIT_NONE, "reply", bndle1);
             }
         });
 

@@ -37,7 +37,7 @@ public class ExamCategoryChoosing extends Fragment {
                 bundle.putString("id", id);
                 bundle.putString("name", name);
                 // Each target gets its own back-stack name, so Back returns to this menu.
-                addFragment(new SyllabusFragment(), true, 0, "chosing_syllabus", bundle);
+                addFragment(new SyllabusFragment(), true, FragmentTransaction.TRANSIT_NONE, "chosing_syllabus", bundle);
 
             }
         });
@@ -47,7 +47,7 @@ public class ExamCategoryChoosing extends Fragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", id);
                 bundle.putString("name", name);
-                addFragment(new DetailedMark(), true, 0, "choosing_mark", bundle);
+                addFragment(new DetailedMark(), true, FragmentTransaction.TRANSIT_NONE, "choosing_mark", bundle);
             }
         });
         timetable.setOnClickListener(new View.OnClickListener() {
@@ -56,7 +56,7 @@ public class ExamCategoryChoosing extends Fragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", id);
                 bundle.putString("name", name);
-                addFragment(new ExamTimeTableFragment(), true, 0, "choosing_timetable", bundle);
+                addFragment(new ExamTimeTableFragment(), true, FragmentTransaction.TRANSIT_NONE, "choosing_timetable", bundle);
             }
         });
 

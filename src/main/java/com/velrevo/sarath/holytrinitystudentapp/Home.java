@@ -122,7 +122,7 @@ public class Home extends Fragment {
 			@Override
 			public void onClick(View view) {
 				Bundle bndle = new Bundle();
-				addFragment(new Attendance(), true, 0, "home_attendance", bndle);
+				addFragment(new Attendance(), true, FragmentTransaction.TRANSIT_NONE, "home_attendance", bndle);
 
 			}
 		});
@@ -131,7 +131,7 @@ public class Home extends Fragment {
 			@Override
 			public void onClick(View view) {
 				Bundle bndle = new Bundle();
-				addFragment(new Mark(), true, 0, "home_mark", bndle);
+				addFragment(new Mark(), true, FragmentTransaction.TRANSIT_NONE, "home_mark", bndle);
 
 			}
 		});
@@ -141,7 +141,7 @@ public class Home extends Fragment {
 			@Override
 			public void onClick(View v) {
 				Bundle bndle = new Bundle();
-				addFragment(new ExtracurricularFragment(), true, 0,
+				addFragment(new ExtracurricularFragment(), true, FragmentTransaction.TRANSIT_NONE,
 						"home_xtra", bndle);
 
 			}
@@ -151,7 +151,7 @@ public class Home extends Fragment {
 			@Override
 			public void onClick(View v) {
 				Bundle bndle = new Bundle();
-				addFragment(new Profile(), true, 0,
+				addFragment(new Profile(), true, FragmentTransaction.TRANSIT_NONE,
 						"home_profile", bndle);
 
 			}
@@ -161,7 +161,7 @@ public class Home extends Fragment {
 			@Override
 			public void onClick(View v) {
 				Bundle bndle = new Bundle();
-				addFragment(new NewsandEvents(), true, 0, "home_news", bndle);
+				addFragment(new NewsandEvents(), true, FragmentTransaction.TRANSIT_NONE, "home_news", bndle);
 
 			}
 		});
@@ -170,7 +170,7 @@ public class Home extends Fragment {
 			@Override
 			public void onClick(View v) {
 				Bundle bndle = new Bundle();
-				addFragment(new Aboutschool(), true, 0, "home_school", bndle);
+				addFragment(new Aboutschool(), true, FragmentTransaction.TRANSIT_NONE, "home_school", bndle);
 
 			}
 		});
@@ -180,7 +180,7 @@ public class Home extends Fragment {
 			public void onClick(View v) {
 				Bundle bndle = new Bundle();
 				// The "about student" tile opens the comments screen.
-				addFragment(new CommentsMain(), true, 0, "home_feedback", bndle);
+				addFragment(new CommentsMain(), true, FragmentTransaction.TRANSIT_NONE, "home_feedback", bndle);
 
 			}
 		});
@@ -189,7 +189,7 @@ public class Home extends Fragment {
 			@Override
 			public void onClick(View v) {
 				Bundle bndle = new Bundle();
-				addFragment(new Timetable(), true, 0, "home_timetable", bndle);
+				addFragment(new Timetable(), true, FragmentTransaction.TRANSIT_NONE, "home_timetable", bndle);
 
 			}
 		});
@@ -198,7 +198,7 @@ public class Home extends Fragment {
 			@Override
 			public void onClick(View v) {
 				Bundle bndle = new Bundle();
-				addFragment(new HomeworkFragment(), true, 0, "home_homewrk",
+				addFragment(new HomeworkFragment(), true, FragmentTransaction.TRANSIT_NONE, "home_homewrk",
 						bndle);
 
 			}

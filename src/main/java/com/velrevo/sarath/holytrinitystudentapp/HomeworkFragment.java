@@ -37,7 +37,7 @@ public class HomeworkFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				bundle.putString("id", "1");
-				addFragment(new HomeWrkInner(), true, 0, "homwrk_one", bundle);
+				addFragment(new HomeWrkInner(), true, FragmentTransaction.TRANSIT_NONE, "homwrk_one", bundle);
 
 			}
 		});
@@ -46,7 +46,7 @@ public class HomeworkFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				bundle.putString("id", "2");
-				addFragment(new HomeWrkInner(), true, 0, "homwrk_two", bundle);
+				addFragment(new HomeWrkInner(), true, FragmentTransaction.TRANSIT_NONE, "homwrk_two", bundle);
 
 			}
 		});
@@ -57,7 +57,7 @@ public class HomeworkFragment extends Fragment {
 				bundle.putString("id", "3");
 				// Days three to six reuse the back-stack name "homwrk_two"; the name only labels
 				// the entry.
-				addFragment(new HomeWrkInner(), true, 0, "homwrk_two", bundle);
+				addFragment(new HomeWrkInner(), true, FragmentTransaction.TRANSIT_NONE, "homwrk_two", bundle);
 
 			}
 		});
@@ -66,7 +66,7 @@ public class HomeworkFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				bundle.putString("id", "4");
-				addFragment(new HomeWrkInner(), true, 0, "homwrk_two", bundle);
+				addFragment(new HomeWrkInner(), true, FragmentTransaction.TRANSIT_NONE, "homwrk_two", bundle);
 
 			}
 		});
@@ -75,7 +75,7 @@ public class HomeworkFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				bundle.putString("id", "5");
-				addFragment(new HomeWrkInner(), true, 0, "homwrk_two", bundle);
+				addFragment(new HomeWrkInner(), true, FragmentTransaction.TRANSIT_NONE, "homwrk_two", bundle);
 
 			}
 		});
@@ -84,7 +84,7 @@ public class HomeworkFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				bundle.putString("id", "6");
-				addFragment(new HomeWrkInner(), true, 0, "homwrk_two", bundle);
+				addFragment(new HomeWrkInner(), true, FragmentTransaction.TRANSIT_NONE, "homwrk_two", bundle);
 
 			}
 		});

@@ -3,6 +3,7 @@ package com.velrevo.sarath.holytrinitystudentapp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -48,7 +49,7 @@ public class LoginFragment extends Activity {
                     dialog = new Dialog(LoginFragment.this);
                     // A transparent background so only the rotating loading icon is visible over
                     // the login form.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Must come before setContentView; requesting a window feature after content
                     // is set throws.
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

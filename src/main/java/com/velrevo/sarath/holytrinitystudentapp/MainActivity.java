@@ -18,7 +18,7 @@ public class MainActivity extends FragmentActivity {
         // Home is not added to the back stack, so back from Home leaves the activity. A recreated
         // activity keeps the screens it restores.
         if (savedInstanceState == null) {
-            addFragment(new Home(), false, 0, "inner", bndle);
+            addFragment(new Home(), false, FragmentTransaction.TRANSIT_NONE, "inner", bndle);
         }
     }
 

@@ -165,7 +165,7 @@ public class Mark extends Fragment {
             bndle.putString("id", markmodel.getExam().get(selection).getId());
             bndle.putString("name", markmodel.getExam().get(selection).getExam_name());
             // Added to the back stack under "markscndinner" so back returns to the exam list.
-            addFragment(new ExamCategoryChoosing(), true, 0, "markscndinner", bndle);
+            addFragment(new ExamCategoryChoosing(), true, FragmentTransaction.TRANSIT_NONE, "markscndinner", bndle);
         }
     }
 

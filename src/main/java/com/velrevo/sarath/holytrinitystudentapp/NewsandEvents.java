@@ -165,7 +165,7 @@ public class NewsandEvents extends Fragment {
             bundle.putString("baseurl", newsmodel.getBaseUrl());
             // Back from the detail returns to this list because the transaction is on the back
             // stack.
-            addFragment(new NewsDetailed(), true, 0, "home", bundle);
+            addFragment(new NewsDetailed(), true, FragmentTransaction.TRANSIT_NONE, "home", bundle);
         }
     }
 

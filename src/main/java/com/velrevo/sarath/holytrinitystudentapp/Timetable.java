@@ -33,7 +33,7 @@ public class Timetable extends Fragment {
                 bndle.putString("id","1");
                 // Each day uses its own back-stack name, so a pop by name can target one specific
                 // day.
-                addFragment(new TimeTableInnerFragment(), true, 0, "mndy",bndle);
+                addFragment(new TimeTableInnerFragment(), true, FragmentTransaction.TRANSIT_NONE, "mndy",bndle);
             }
         });
         tuesday.setOnClickListener(new View.OnClickListener() {
@@ -43,7 +43,7 @@ public class Timetable extends Fragment {
                 bndle.putString("day","TUESDAY");
                 bndle.putString("id","2");
 
-                addFragment(new TimeTableInnerFragment(), true, 0, "tuesdy",bndle);
+                addFragment(new TimeTableInnerFragment(), true, FragmentTransaction.TRANSIT_NONE, "tuesdy",bndle);
             }
         });
         wednesday.setOnClickListener(new View.OnClickListener() {
@@ -52,7 +52,7 @@ public class Timetable extends Fragment {
                 Bundle bndle = new Bundle();
                 bndle.putString("day","WEDNESDAY");
                 bndle.putString("id","3");
-                addFragment(new TimeTableInnerFragment(), true, 0, "wednsdy",bndle);
+                addFragment(new TimeTableInnerFragment(), true, FragmentTransaction.TRANSIT_NONE, "wednsdy",bndle);
             }
         });
         thursday.setOnClickListener(new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class Timetable extends Fragment {
                 Bundle bndle = new Bundle();
                 bndle.putString("day","THURSDAY");
                 bndle.putString("id","4");
-                addFragment(new TimeTableInnerFragment(), true, 0, "thurdy",bndle);
+                addFragment(new TimeTableInnerFragment(), true, FragmentTransaction.TRANSIT_NONE, "thurdy",bndle);
             }
         });
         friday.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class Timetable extends Fragment {
                 Bundle bndle = new Bundle();
                 bndle.putString("day","FRIDAY");
                 bndle.putString("id","5");
-                addFragment(new TimeTableInnerFragment(), true, 0, "fridy",bndle);
+                addFragment(new TimeTableInnerFragment(), true, FragmentTransaction.TRANSIT_NONE, "fridy",bndle);
             }
         });
         saturday.setOnClickListener(new View.OnClickListener() {
@@ -79,7 +79,7 @@ public class Timetable extends Fragment {
                 Bundle bndle = new Bundle();
                 bndle.putString("day","SATURDAY");
                 bndle.putString("id","6");
-                addFragment(new TimeTableInnerFragment(), true, 0, "satrdy",bndle);
+                addFragment(new TimeTableInnerFragment(), true, FragmentTransaction.TRANSIT_NONE, "satrdy",bndle);
             }
         });
         return v;
