@@ -97,8 +97,8 @@ public class FirstExamSyllabusFragment extends Fragment {
     }
 
     /**
-     * Adapter over examTimeTableModel.getTimetable(). The position serves as both the item and its id, and
-     * each call logs its position.
+     * Adapter over examTimeTableModel.getTimetable(). The position serves as both the item and its
+     * id, and each call logs its position.
      */
     public class ListviewAdapter extends BaseAdapter {
 

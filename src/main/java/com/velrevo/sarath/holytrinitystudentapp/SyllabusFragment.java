@@ -104,7 +104,8 @@ public class SyllabusFragment extends Fragment {
     }
 
     /**
-     * Adapter over examTimeTableModel.getTimetable(). The position serves as both the item and its id.
+     * Adapter over examTimeTableModel.getTimetable(). The position serves as both the item and its
+     * id.
      */
     public class ListviewAdapter extends BaseAdapter {
 
